@@ -26,17 +26,19 @@ class FrameTicker implements UpdateHandler {
 		// Long gaps, such as after a pause, fall back to 0.04 so objects do not jump.
 		if (LiveWallpaper.scrollFactor > 0.7f) LiveWallpaper.scrollFactor = 0.04f;
 		
-		LiveWallpaper.cloudsDrawer.update();
+		LiveWallpaper.cloudsDrawer.refreshBannerState();
 		
 		if (BannerManager.bannerShown) wallpaper.openSettings(Settings.class);
 		
 		if (LiveWallpaper.night) wallpaper.parallax.setBackground(LiveWallpaper.nightLayer);
 		else wallpaper.parallax.setBackground(LiveWallpaper.dayLayer);
 		
+		wallpaper.parallax.scroll(wallpaper.getPanOffset());
+		
 		LiveWallpaper.backgroundDrawer.update();
 		
 		// The new start time is taken last so the next frame measures the whole interval.
-		LiveWallpaper.lastEvent = "none";
+		LiveWallpaper.touchAction = "none";
 		wallpaper.startTime = System.currentTimeMillis();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.Display;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.brimero.engine.core.Engine;
@@ -13,6 +14,7 @@ import com.brimero.engine.core.options.EngineOptions;
 import com.brimero.engine.core.options.ScreenOrientation;
 import com.brimero.engine.core.options.resolution.RatioResolutionPolicy;
 import com.brimero.engine.entity.scene.Scene;
+import com.brimero.engine.entity.scene.background.ColorBackground;
 import com.brimero.engine.entity.util.FrameCounter;
 import com.brimero.engine.opengl.texture.Texture;
 import com.brimero.engine.opengl.texture.TextureOptions;
@@ -40,6 +42,15 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static float scaleX;
 	static float scaleY;
 	static int currentHour;
+	static boolean landscape;
+	static boolean night;
+	static ColorBackground dayLayer = new ColorBackground(0.53f, 0.81f, 0.98f);
+	static ColorBackground nightLayer = new ColorBackground(0.04f, 0.05f, 0.2f);
+	
+	// Last touch, in display pixels; FrameTicker sets the action back to "none" after each frame.
+	static String touchAction = "none";
+	static float touchX;
+	static float touchY;
 	
 	private Texture skyLayer;
 	private Texture treeLayer;
@@ -50,7 +61,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	}
 	
 	private void updateViewport() {
-		
+		landscape = display.getWidth() > display.getHeight();
 		if(!landscape) {
 			this.screenWidth = 480;
 			this.screenHeight = 800;
@@ -82,7 +93,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	}
 	
 	 @Override
-	 public Engine createEngineOptions()
+	 public com.brimero.engine.core.Engine createEngineOptions()
 	 {             
 		try {
 			versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
@@ -110,7 +121,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		 // frame.
 		 options.getRenderOptions().disableExtensionVertexBufferObjects();
 		 
-		 return new Engine(options);
+		 return new com.brimero.engine.core.Engine(options);
 	 }	
 	
 	 public void openSettings(Class settingsClass) {
@@ -206,6 +217,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     	Log.i(">>>>>>>>>>>>>>>>", "onResume()");
     	super.onResume2();
 	    currentHour = getCurrentHour();
+	    night = currentHour < 6 || currentHour >= 20;
 	    this.updateViewport();
 	    // Without scrolling the portrait layers stay at a fixed offset
 	    if(Settings.scrollingEnabled == false) {
@@ -216,6 +228,15 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		    	scene.getLayer(1).setPosition(-398f, 0);
 	    	}
 	    }
+    }
+    
+    @Override
+    public void onTouchEvent(MotionEvent event) {
+    	touchX = event.getX();
+    	touchY = event.getY();
+    	if(event.getAction() == MotionEvent.ACTION_DOWN) touchAction = "down";
+    	if(event.getAction() == MotionEvent.ACTION_MOVE) touchAction = "move";
+    	if(event.getAction() == MotionEvent.ACTION_UP) touchAction = "up";
     }
     
     public int getCurrentHour() {

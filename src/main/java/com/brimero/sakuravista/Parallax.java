@@ -1,5 +1,7 @@
 package com.brimero.sakuravista;
 
+import com.brimero.engine.entity.scene.background.ColorBackground;
+
 public class Parallax {
 	public static float offset;
 	
@@ -17,6 +19,10 @@ public class Parallax {
 		{
 			offset += (dest - offset) * LiveWallpaper.scrollFactor * 3.0f;
 		}
+	}
+	
+	public void setBackground(ColorBackground background) {
+		LiveWallpaper.scene.setBackground(background);
 	}
 	
 	public void scroll(final float value) {

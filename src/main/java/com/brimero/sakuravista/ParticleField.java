@@ -1,7 +1,5 @@
 package com.brimero.sakuravista;
 
-import android.util.FloatMath;
-
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.opengl.texture.region.TextureRegion;
 
@@ -77,7 +75,7 @@ public class ParticleField {
 				// Larger leaves move faster: scale 0.5 and speedX 4 give 100 units per scroll tick
 				// at dt 1.
 				particles[i].x += LiveWallpaper.scrollFactor * particles[i].scale * particles[i].speedX * 50 * dt;
-				particles[i].y += FloatMath.sin(particles[i].phase) * dt + LiveWallpaper.scrollFactor * particles[i].scale * 50 * dt;
+				particles[i].y += Math.sin(particles[i].phase) * dt + LiveWallpaper.scrollFactor * particles[i].scale * 50 * dt;
 				particles[i].phase += LiveWallpaper.scrollFactor * 1.5f;
 				particles[i].rotation += LiveWallpaper.scrollFactor * (particles[i].rotationDirection * particles[i].rotationSpeed);
 				particles[i].sprite.setPosition(particles[i].x, particles[i].y);

@@ -1,7 +1,5 @@
 package com.brimero.sakuravista;
 
-import android.util.FloatMath;
-
 import com.brimero.engine.entity.scene.Scene;
 import com.brimero.engine.entity.sprite.Sprite;
 import com.brimero.engine.opengl.texture.region.TextureRegion;
@@ -66,10 +64,10 @@ public class ParticleManager
 	
 		// Vertical sway uses sine or cosine of phase so particles do not move in step.
 		if(particle.swayAxis == 0)
-			particle.y += FloatMath.sin(particle.phase) * particle.speed * LiveWallpaper.scrollFactor * (particle.speed + 15) * 0.25;
+			particle.y += Math.sin(particle.phase) * particle.speed * LiveWallpaper.scrollFactor * (particle.speed + 15) * 0.25;
 	
 		if(particle.swayAxis == 1)
-			particle.y += FloatMath.cos(particle.phase) * particle.speed * LiveWallpaper.scrollFactor * (particle.speed + 15) * 0.25;
+			particle.y += Math.cos(particle.phase) * particle.speed * LiveWallpaper.scrollFactor * (particle.speed + 15) * 0.25;
 	}
 	
 	private void respawn(Particle particle)

@@ -28,7 +28,7 @@ class ShortcutInfoClickListener implements Preference.OnPreferenceClickListener 
         // The box starts from the current static setting; its listener gets the box to save
         // changes.
         checkbox.setChecked(Settings.shortcutEnabled);
-        checkbox.setOnClickListener(new ShortcutCheckboxListener(this, checkbox));
+        checkbox.setOnClickListener(new ShortcutCheckListener(this, checkbox));
  
         dialog.show();
 
