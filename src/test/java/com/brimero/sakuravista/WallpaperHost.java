@@ -24,16 +24,28 @@ import org.robolectric.shadows.ShadowLog;
 public class WallpaperHost {
 
 	static LiveWallpaper service;
+	static WallpaperService.Engine engine;
 
-	/** Creates the service and shows its wallpaper engine on a surface. */
+	/** Creates the service and shows its wallpaper engine on a surface, in place of the last one. */
 	static WallpaperService.Engine show() {
+		stop();
 		service = Robolectric.setupService(LiveWallpaper.class);
-		WallpaperService.Engine engine = service.onCreateEngine();
+		engine = service.onCreateEngine();
 		engine.onCreate(engine.getSurfaceHolder());
 		engine.onSurfaceCreated(engine.getSurfaceHolder());
 		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
 		engine.onVisibilityChanged(true);
 		return engine;
+	}
+
+	/** Hides the wallpaper and destroys its engine and service. */
+	static void stop() {
+		if (service != null) {
+			engine.onVisibilityChanged(false);
+			engine.onDestroy();
+			service.onDestroy();
+			service = null;
+		}
 	}
 
 	/** Runs the given number of frames, each after a real frame's time. */
@@ -52,6 +64,6 @@ public class WallpaperHost {
 		show();
 		frames(150);
 		System.out.println("frames run: " + LiveWallpaper.engineCamera.getFrames());
-		service.onDestroy();
+		stop();
 	}
 }
