@@ -131,8 +131,12 @@ public class LiveWallpaperTest {
 
 	@Test
 	public void landscapeScalesSceneAndResetsLayers() throws InterruptedException {
+		WallpaperService.Engine engine = WallpaperHost.show();
+		engine.onOffsetsChanged(1f, 0, 0.2f, 0, 0, 0);
+		WallpaperHost.frames(10);
+		engine.onVisibilityChanged(false);
 		RuntimeEnvironment.setQualifiers("+land");
-		WallpaperHost.show().onOffsetsChanged(1f, 0, 0.2f, 0, 0, 0);
+		engine.onVisibilityChanged(true);
 		WallpaperHost.frames(10);
 		assertTrue(LiveWallpaper.landscape);
 		assertEquals(0.626f, LiveWallpaper.scene.getScaleX(), 0f);
