@@ -140,24 +140,13 @@ public class SettingsTest {
 		assertTrue(LiveWallpaper.cloudsDrawer.banner.isVisible());
 	}
 
-	@Test
-	public void everyPreferenceKeyLandsInItsField() {
-		String[][] lists = { { "list_skies", "1" }, { "list_sakuratree", "1" }, { "list_clouds_direction", "1" },
-				{ "list_clouds_speed", "20" }, { "list_number_of_homescreens", "3" } };
-		for (String[] list : lists) {
-			((ListPreference) settings.findPreference(list[0])).setValue(list[1]);
-		}
+	/** The fields of the entries, each at a value other than its default. */
+	private static void assertChoices() {
 		assertEquals(1, Settings.sky);
-		assertEquals(1, Settings.sakuraTree);
+		assertEquals(2, Settings.sakuraTree);
 		assertEquals(1, Settings.cloudDirection);
-		assertEquals(20, Settings.cloudSpeed);
+		assertEquals(5, Settings.cloudSpeed);
 		assertEquals(3, Settings.homeScreenCount);
-		String[] boxes = { "cbp_clouds", "cbp_moon", "cbp_plane_trails", "cbp_falling_stars", "cbp_cat",
-				"cbp_falling_leaves", "cbp_scrolling", "cbp_rainbow", "cbp_fireflies", "cbp_hspanning" };
-		for (String box : boxes) {
-			CheckBoxPreference preference = (CheckBoxPreference) settings.findPreference(box);
-			preference.setChecked(!preference.isChecked());
-		}
 		assertFalse(Settings.cloudsEnabled);
 		assertFalse(Settings.moonEnabled);
 		assertFalse(Settings.planeTrails);
@@ -171,43 +160,27 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void savedChoicesRoundTrip() {
+	public void everyPreferenceKeyLandsInItsField() {
+		String[][] lists = { { "list_skies", "1" }, { "list_sakuratree", "2" }, { "list_clouds_direction", "1" },
+				{ "list_clouds_speed", "5" }, { "list_number_of_homescreens", "3" } };
+		for (String[] list : lists) {
+			((ListPreference) settings.findPreference(list[0])).setValue(list[1]);
+		}
+		String[] boxes = { "cbp_clouds", "cbp_moon", "cbp_plane_trails", "cbp_falling_stars", "cbp_cat",
+				"cbp_falling_leaves", "cbp_scrolling", "cbp_rainbow", "cbp_fireflies", "cbp_hspanning" };
+		for (String box : boxes) {
+			CheckBoxPreference preference = (CheckBoxPreference) settings.findPreference(box);
+			preference.setChecked(!preference.isChecked());
+		}
+		assertChoices();
+
+		// Each field is written under the key the next wallpaper reads, or it comes back as its default.
 		Settings.theme = 1;
-		Settings.sky = 1;
-		Settings.sakuraTree = 2;
-		Settings.cloudsEnabled = false;
-		Settings.cloudDirection = 1;
-		Settings.cloudSpeed = 5;
-		Settings.moonEnabled = false;
-		Settings.planeTrails = false;
-		Settings.fallingStars = false;
-		Settings.catEnabled = false;
-		Settings.fallingLeaves = false;
-		Settings.scrollingEnabled = false;
-		Settings.rainbowEnabled = true;
-		Settings.fireFliesEnabled = false;
-		Settings.homeScreenPanning = false;
-		Settings.homeScreenCount = 3;
 		Settings.shortcutEnabled = false;
 		controller.pause();
-		// Each field is read back under its own key, or it takes its default.
 		WallpaperHost.show();
+		assertChoices();
 		assertEquals(1, Settings.theme);
-		assertEquals(1, Settings.sky);
-		assertEquals(2, Settings.sakuraTree);
-		assertFalse(Settings.cloudsEnabled);
-		assertEquals(1, Settings.cloudDirection);
-		assertEquals(5, Settings.cloudSpeed);
-		assertFalse(Settings.moonEnabled);
-		assertFalse(Settings.planeTrails);
-		assertFalse(Settings.fallingStars);
-		assertFalse(Settings.catEnabled);
-		assertFalse(Settings.fallingLeaves);
-		assertFalse(Settings.scrollingEnabled);
-		assertTrue(Settings.rainbowEnabled);
-		assertFalse(Settings.fireFliesEnabled);
-		assertFalse(Settings.homeScreenPanning);
-		assertEquals(3, Settings.homeScreenCount);
 		assertFalse(Settings.shortcutEnabled);
 		assertEquals(3, LiveWallpaper.numberOfHomeScreens);
 	}
