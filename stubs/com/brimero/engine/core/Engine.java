@@ -32,10 +32,6 @@ public class Engine {
 		updateHandlers.add(handler);
 	}
 
-	public Scene getScene() {
-		return scene;
-	}
-
 	public void setScene(Scene scene) {
 		this.scene = scene;
 	}

@@ -109,9 +109,5 @@ public class Sprite extends BaseSprite {
 		public void setSway(float sway) {
 			this.sway = sway;
 		}
-
-		public float getSway() {
-			return sway;
-		}
 	}
 }
