@@ -22,10 +22,9 @@ class AboutClickListener implements Preference.OnPreferenceClickListener {
         dialog.setContentView(R.layout.about);
         dialog.setTitle("About");
         dialog.setCancelable(true);
-        // The width change goes to the settings window, not to the dialog.
-        WindowManager.LayoutParams params = settings.getWindow().getAttributes(); 
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
         params.width = WindowManager.LayoutParams.FILL_PARENT; 
-        settings.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
         
         TextView version = (TextView) dialog.findViewById(R.id.appVersion);
         // Reads the static versionName; it must be set before this runs.

@@ -72,9 +72,8 @@ public class BlinkLight
 		if (Settings.theme == 0)
 		{
 			blinkA.setVisible(value);
-			// Showing blinkB here makes it visible outside the timer until advanceTimer next hides
-			// it.
-			blinkB.setVisible(value);
+			// blinkB stays hidden; advanceTimer alone shows it.
+			blinkB.setVisible(false);
 		}
 		
 		if (Settings.theme == 1)

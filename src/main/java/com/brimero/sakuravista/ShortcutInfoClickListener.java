@@ -19,10 +19,10 @@ class ShortcutInfoClickListener implements Preference.OnPreferenceClickListener 
         dialog.setContentView(R.layout.layout_settings_shortcut);
         dialog.setTitle("Info about settings shortcut");
         dialog.setCancelable(true);
-        // As in the about dialog, the settings window gets the full width.
-        WindowManager.LayoutParams params = settings.getWindow().getAttributes(); 
+        // As in the about dialog, the dialog gets the full width.
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
         params.width = WindowManager.LayoutParams.FILL_PARENT; 
-        settings.getWindow().setAttributes(params);
+        dialog.getWindow().setAttributes(params);
         
         final CheckBox checkbox = (CheckBox) dialog.findViewById(R.id.checkbox012);
         // The box starts from the current static setting; its listener gets the box to save

@@ -91,9 +91,8 @@ public class SpriteSheetLoader {
         }
         finally {
             try {
-                // If open throws, reader is still null here and close fails with a
-                // NullPointerException.
-                reader.close();
+                // If open throws, reader is still null here and there is nothing to close.
+                if(reader != null) reader.close();
             }
             catch(IOException e) {
                 e.printStackTrace();

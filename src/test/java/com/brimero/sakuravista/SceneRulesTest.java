@@ -79,6 +79,11 @@ public class SceneRulesTest {
 		} catch (java.lang.reflect.InvocationTargetException e) {
 			assertTrue(e.getCause() instanceof NumberFormatException);
 		}
+
+		// A sheet that can't be opened leaves no regions and throws nothing.
+		SpriteSheetLoader missing = new SpriteSheetLoader();
+		missing.load(RuntimeEnvironment.getApplication(), "missing.txt");
+		assertEquals(0, missing.getCount());
 	}
 
 	@Test
