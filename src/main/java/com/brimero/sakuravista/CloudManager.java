@@ -108,9 +108,9 @@ public class CloudManager
 	
 	// ************************************* LOAD ***********************************************************
 	
-	public void load(Scene scene, Texture manager, Context context)
+	public void load(Scene scene, Texture texture, Context context)
 	{
-		cloudTexture = TextureRegionFactory.createFromAsset(manager, context, "big_cloud.png", 0, 0);
+		cloudTexture = TextureRegionFactory.createFromAsset(texture, context, "big_cloud.png", 0, 0);
 		bigCloud = new BigCloud(this, 0, 190, 512, 216, cloudTexture);
 		scaleSprite(bigCloud, 2.5f);
 		// Starting offset for the texture scroll; update continues shifting from here.

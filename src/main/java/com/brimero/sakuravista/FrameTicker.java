@@ -26,7 +26,7 @@ class FrameTicker implements UpdateHandler {
 		// Long gaps, such as after a pause, fall back to 0.04 so objects do not jump.
 		if (LiveWallpaper.scrollFactor > 0.7f) LiveWallpaper.scrollFactor = 0.04f;
 		
-		LiveWallpaper.cloudsDrawer.refreshBannerState();
+		LiveWallpaper.bannerManager.refreshBannerState();
 		
 		if (BannerManager.bannerShown) wallpaper.openSettings(Settings.class);
 		
@@ -35,7 +35,7 @@ class FrameTicker implements UpdateHandler {
 		
 		wallpaper.parallax.scroll(wallpaper.getPanOffset());
 		
-		LiveWallpaper.backgroundDrawer.update();
+		LiveWallpaper.mainScene.update();
 		
 		// The new start time is taken last so the next frame measures the whole interval.
 		LiveWallpaper.touchAction = "none";

@@ -52,9 +52,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static float touchX;
 	static float touchY;
 	
-	private Texture skyLayer;
-	private Texture treeLayer;
-	static FrameCounter engineCamera;
+	private Texture cloudTexture;
+	private Texture spriteSheetTexture;
+	static FrameCounter frameCounter;
 	
 	private void setupScene(Scene pScene) {
 		pScene.registerUpdateHandler(new FrameTicker(this));
@@ -109,12 +109,12 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		 scaleX = (float) screenWidth / (float) displayWidth;
 		 scaleY = (float) screenHeight / (float) displayHeight;
 		 
-		 final Camera cameraSize = new Camera(0, 0, this.screenWidth, this.screenHeight);
+		 final Camera camera = new Camera(0, 0, this.screenWidth, this.screenHeight);
 		 
 		 final EngineOptions options = new EngineOptions(
 					true, ScreenOrientation.PORTRAIT,
 					new RatioResolutionPolicy(this.screenWidth,
-							this.screenHeight), cameraSize)
+							this.screenHeight), camera)
 					.setNeedsSound(true).setNeedsMusic(true);
 		 
 		 // Vertex buffer objects are turned off, so geometry is sent from client memory each
@@ -131,27 +131,27 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			startActivity(intent);
 	 }
 	 
-	 static MainScene backgroundDrawer = new MainScene();
-	 static BannerManager cloudsDrawer = new BannerManager();
+	 static MainScene mainScene = new MainScene();
+	 static BannerManager bannerManager = new BannerManager();
 	 
 	 static ArrayList sprites = new ArrayList();
 	 
 	 private final String baseFileName = new String("lovupanda");
 	@Override
 	public void onCreateResources() {
-		skyLayer = new Texture(512, 256, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
-		engine.getTextureManager().loadTexture(skyLayer);
+		cloudTexture = new Texture(512, 256, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
+		engine.getTextureManager().loadTexture(cloudTexture);
 		
-		treeLayer = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		spriteSheetTexture = new Texture(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The sprite sheet text must load before the regions are built below; each entry becomes a
 		// region of the 1024x1024 texture.
 		spriteSheet.load(this, baseFileName+".txt");
-		treeLayer.addTextureSource(new AssetTextureSource(this, baseFileName+".png"), 0, 0);
-		engine.getTextureManager().loadTexture(treeLayer);		
+		spriteSheetTexture.addTextureSource(new AssetTextureSource(this, baseFileName+".png"), 0, 0);
+		engine.getTextureManager().loadTexture(spriteSheetTexture);		
 		
 		for(int i = 0; i < spriteSheet.getCount(); i++) {
 			SpriteRegion entry = spriteSheet.getEntry(i);
-			sprites.add(new TextureRegion(treeLayer, entry.x, entry.y, entry.width, entry.height));
+			sprites.add(new TextureRegion(spriteSheetTexture, entry.x, entry.y, entry.width, entry.height));
 		}
 	}
 
@@ -163,13 +163,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	
 	@Override
 	public Scene onCreateScene() {		
-		engineCamera = new FrameCounter();		
-		engine.registerUpdateHandler(engineCamera);
+		frameCounter = new FrameCounter();		
+		engine.registerUpdateHandler(frameCounter);
 		
 		scene = new Scene(4);
 		
-		backgroundDrawer.load(scene, skyLayer, this);
-		cloudsDrawer.initBanner(scene);
+		mainScene.load(scene, cloudTexture, this);
+		bannerManager.initBanner(scene);
 		
 		setupScene(scene);
 
@@ -197,8 +197,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		// offsets.
 		numberOfHomeScreens = Settings.homeScreenCount;
 		homeScreenPanning = Settings.homeScreenPanning;
-		backgroundDrawer.applySettings();
-		cloudsDrawer.applySetting();
+		mainScene.applySettings();
+		bannerManager.applySetting();
 		
 		return scene;
 	}

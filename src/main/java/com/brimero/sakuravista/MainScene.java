@@ -134,7 +134,7 @@ public class MainScene
 	 * Entities are drawn in the order added within a layer, so the order of addEntity calls below
 	 * sets what appears in front.
 	 */
-	public void load(Scene scene, Texture manager, Context context)
+	public void load(Scene scene, Texture cloudTexture, Context context)
 	{
 		tapSprites[0] = createSprite(0, 0, 4, (TextureRegion)LiveWallpaper.sprites.get(10));
 		tapSprites[1] = createSprite(0, 0, 4, (TextureRegion)LiveWallpaper.sprites.get(11));
@@ -209,7 +209,7 @@ public class MainScene
 		skyManager.initStar(scene);
 		meteorSpawner.load(scene);
 		
-		cloudManager.load(scene, manager, context);
+		cloudManager.load(scene, cloudTexture, context);
 		
 		// PLANE **********************************************************************************
 		

@@ -119,8 +119,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		editor.commit();
 		LiveWallpaper.numberOfHomeScreens = homeScreenCount;
 		LiveWallpaper.homeScreenPanning = homeScreenPanning;
-		LiveWallpaper.backgroundDrawer.applySettings();
-		LiveWallpaper.cloudsDrawer.applySetting();
+		LiveWallpaper.mainScene.applySettings();
+		LiveWallpaper.bannerManager.applySetting();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class TexCoordQuad extends Sprite {
 	}
 
 	@Override
-	protected void drawQuad(GL10 gl, Camera engineCamera) {		
+	protected void drawQuad(GL10 gl, Camera camera) {		
 		// Draws with this quad's own texture coordinates rather than the region's, so
 		// shiftTexCoords takes effect.
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, floatBuffer);		

@@ -35,13 +35,13 @@ public class LiveWallpaperTest {
 	public void startsAndAnimates() throws InterruptedException {
 		WallpaperHost.show();
 		assertEquals(24, LiveWallpaper.sprites.size());
-		Sprite cloud = LiveWallpaper.backgroundDrawer.cloudManager.clouds[0];
+		Sprite cloud = LiveWallpaper.mainScene.cloudManager.clouds[0];
 		// The ground region is 640 wide on the sheet and doubled by MainScene.
-		assertEquals(1280f, LiveWallpaper.backgroundDrawer.ground.getWidth(), 0f);
+		assertEquals(1280f, LiveWallpaper.mainScene.ground.getWidth(), 0f);
 		float cloudX = cloud.getX();
 		float fireflyX = ParticleManager.particles[0].sprite.getX();
 		WallpaperHost.frames(10);
-		assertTrue(LiveWallpaper.engineCamera.getFrames() >= 10);
+		assertTrue(LiveWallpaper.frameCounter.getFrames() >= 10);
 		assertTrue(cloud.getX() < cloudX);
 		assertNotEquals(fireflyX, ParticleManager.particles[0].sprite.getX(), 0f);
 		assertTrue(LiveWallpaper.scrollFactor > 0 && LiveWallpaper.scrollFactor <= 0.7f);
@@ -78,7 +78,7 @@ public class LiveWallpaperTest {
 		assertNull(app.getNextStartedActivity());
 
 		Settings.shortcutEnabled = false;
-		LiveWallpaper.cloudsDrawer.applySetting();
+		LiveWallpaper.bannerManager.applySetting();
 		tap(engine, 74, 74);
 		assertNull(app.getNextStartedActivity());
 	}

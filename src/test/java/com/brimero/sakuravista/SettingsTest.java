@@ -92,7 +92,7 @@ public class SettingsTest {
 		Sprite moon = (Sprite) LiveWallpaper.scene.getLayer(0).getEntities().stream()
 				.filter(e -> ((Sprite) e).getTextureRegion() == LiveWallpaper.sprites.get(9)).findFirst().get();
 		assertFalse(moon.isVisible());
-		assertEquals(0f, LiveWallpaper.backgroundDrawer.ground.getRed(), 0f);
+		assertEquals(0f, LiveWallpaper.mainScene.ground.getRed(), 0f);
 		Sprite tree = (Sprite) LiveWallpaper.scene.getLayer(1).getEntities().stream()
 				.filter(e -> ((Sprite) e).getTextureRegion() == LiveWallpaper.sprites.get(14)).findFirst().get();
 		assertTrue(tree.isVisible());
@@ -134,10 +134,10 @@ public class SettingsTest {
 		box.performClick();
 		assertFalse(Settings.shortcutEnabled);
 		controller.pause();
-		assertFalse(LiveWallpaper.cloudsDrawer.banner.isVisible());
+		assertFalse(LiveWallpaper.bannerManager.banner.isVisible());
 		box.performClick();
 		controller.resume().pause();
-		assertTrue(LiveWallpaper.cloudsDrawer.banner.isVisible());
+		assertTrue(LiveWallpaper.bannerManager.banner.isVisible());
 	}
 
 	/** The fields of the entries, each at a value other than its default. */

@@ -63,7 +63,7 @@ public class WallpaperHost {
 		Robolectric.buildActivity(AppRedirection.class, launch).setup();
 		show();
 		frames(150);
-		System.out.println("frames run: " + LiveWallpaper.engineCamera.getFrames());
+		System.out.println("frames run: " + LiveWallpaper.frameCounter.getFrames());
 		stop();
 	}
 }
