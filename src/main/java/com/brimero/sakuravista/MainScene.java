@@ -16,19 +16,19 @@ public class MainScene
 	// SPRITES *************************************************************************************
 	public Sprite ground;
 	private Sprite moon;
-	private Sprite plane;
+	private Sprite rainbow;
 	private Sprite menuButton;
 
-	public Sprite[] tapSprites;
+	public Sprite[] skies;
 
 	/**
 	 * Sizes of the sprite arrays; load fills exactly this many entries, so a count and its
 	 * assignment block must change together.
 	 */
-	private final int gCount = 2;
-	private final int oCount = 14;
-	private final int pCount = 12;
-	private final int qCount = 10;
+	private final int skyCount = 2;
+	private final int bushCount = 14;
+	private final int treetopCount = 12;
+	private final int rockCount = 10;
 
 	private Sprite[] bushes;
 	private Sprite[] treetops;
@@ -55,11 +55,11 @@ public class MainScene
 
 		// Arrays are only sized here; every element stays null until load runs, so applySettings
 		// or update before load throws.
-		tapSprites = new Sprite[gCount];
+		skies = new Sprite[skyCount];
 
-		bushes = new Sprite[oCount];
-		treetops = new Sprite[pCount];
-		rocks = new Sprite[qCount];
+		bushes = new Sprite[bushCount];
+		treetops = new Sprite[treetopCount];
+		rocks = new Sprite[rockCount];
 	}
 
 	// ***************************************** SPRITE SCALE UP ******************************************************
@@ -87,14 +87,14 @@ public class MainScene
 	public void applySettings()
 	{
 		// Hide both sky variants first so exactly one stays visible after the next step.
-		for (int i = 0; i < gCount; i++)
+		for (int i = 0; i < skyCount; i++)
 		{
-			tapSprites[i].setVisible(false);
+			skies[i].setVisible(false);
 		}
 
-		// Settings.sky indexes tapSprites directly, so it must be 0 or 1; any other value throws
+		// Settings.sky indexes skies directly, so it must be 0 or 1; any other value throws
 		// ArrayIndexOutOfBounds.
-		tapSprites[Settings.sky].setVisible(true);
+		skies[Settings.sky].setVisible(true);
 
 		moon.setVisible(Settings.moonEnabled);
 
@@ -123,7 +123,7 @@ public class MainScene
 
 		blinkManager.setVisible(Settings.catEnabled);
 
-		plane.setVisible(Settings.rainbowEnabled);
+		rainbow.setVisible(Settings.rainbowEnabled);
 
 		// Particle visibility depends on both theme and the fireflies setting, so it is delegated
 		// rather than set from one flag.
@@ -136,10 +136,10 @@ public class MainScene
 	 */
 	public void load(Scene scene, Texture cloudTexture, Context context)
 	{
-		tapSprites[0] = createSprite(0, 0, 4, (TextureRegion)LiveWallpaper.sprites.get(10));
-		tapSprites[1] = createSprite(0, 0, 4, (TextureRegion)LiveWallpaper.sprites.get(11));
-		scene.getLayer(0).addEntity(tapSprites[0]);
-		scene.getLayer(0).addEntity(tapSprites[1]);
+		skies[0] = createSprite(0, 0, 4, (TextureRegion)LiveWallpaper.sprites.get(10));
+		skies[1] = createSprite(0, 0, 4, (TextureRegion)LiveWallpaper.sprites.get(11));
+		scene.getLayer(0).addEntity(skies[0]);
+		scene.getLayer(0).addEntity(skies[1]);
 		
 		// BUSHES *********************************************************************************
 
@@ -158,8 +158,8 @@ public class MainScene
 		bushes[12] = new Sprite(991, 306, (TextureRegion)LiveWallpaper.sprites.get(22));
 		bushes[13] = new Sprite(854, 323, (TextureRegion)LiveWallpaper.sprites.get(22));
 
-		// Every slot 0..oCount-1 must be filled above, or addEntity receives null.
-		for (int i = 0; i < oCount; i++)
+		// Every slot 0..bushCount-1 must be filled above, or addEntity receives null.
+		for (int i = 0; i < bushCount; i++)
 		{
 			scene.getLayer(0).addEntity(bushes[i]);
 		}
@@ -179,7 +179,7 @@ public class MainScene
 		treetops[10] = new Sprite(1118, 176, (TextureRegion)LiveWallpaper.sprites.get(21));
 		treetops[11] = new Sprite(1052, 103, (TextureRegion)LiveWallpaper.sprites.get(21));
 
-		for (int i = 0; i < pCount; i++)
+		for (int i = 0; i < treetopCount; i++)
 		{
 			scene.getLayer(0).addEntity(treetops[i]);
 		}
@@ -197,7 +197,7 @@ public class MainScene
 		rocks[8] = new Sprite(1125, 66, (TextureRegion)LiveWallpaper.sprites.get(20));
 		rocks[9] = new Sprite(1236, 76, (TextureRegion)LiveWallpaper.sprites.get(20));
 
-		for (int i = 0; i < qCount; i++)
+		for (int i = 0; i < rockCount; i++)
 		{
 			scene.getLayer(0).addEntity(rocks[i]);
 		}
@@ -211,11 +211,11 @@ public class MainScene
 		
 		cloudManager.load(scene, cloudTexture, context);
 		
-		// PLANE **********************************************************************************
+		// RAINBOW ********************************************************************************
 		
-		plane = new Sprite(0, 92, (TextureRegion)LiveWallpaper.sprites.get(19));
-		scaleSprite(plane, 4.0f);
-		scene.getLayer(0).addEntity(plane);
+		rainbow = new Sprite(0, 92, (TextureRegion)LiveWallpaper.sprites.get(19));
+		scaleSprite(rainbow, 4.0f);
+		scene.getLayer(0).addEntity(rainbow);
 		
 		// GROUND *********************************************************************************
 		
