@@ -69,8 +69,8 @@ public class ShootingStar {
 		star.trail.setSpacing(3.0f);
 		// Segment alpha starts at 0.3 and fades; scale starts at 1 and shrinks by half over the
 		// trail.
-		star.trail.setYRange(0.3f, 0.01f);
-		star.trail.setXRange(star.scale, star.scale * 0.5f);
+		star.trail.setAlphaRange(0.3f, 0.01f);
+		star.trail.setScaleRange(star.scale, star.scale * 0.5f);
 		star.trail.setColor(0.5f, 0.5f, 1.0f);
 
 		star.sprite = new Sprite(star.x, star.y, (TextureRegion)LiveWallpaper.sprites.get(18));

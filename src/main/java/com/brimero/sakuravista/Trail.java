@@ -13,8 +13,8 @@ public class Trail {
 	
 	private TrailSegment[] segments = new TrailSegment[150];
 	private float
-	startX, startY,
-	xStep, yStep, elapsed,
+	startScale, startAlpha,
+	scaleStep, alphaStep, elapsed,
 	spacing;
 	
 	public Trail(Scene scene, int layer, TextureRegion texture) {
@@ -40,26 +40,26 @@ public class Trail {
 	}
 	
 	/**
-	* Sets the X value of newly placed segments and the step subtracted from all segments each time one is placed.
-	* @param start This is the X value given to a newly placed segment.
+	* Sets the scale of newly placed segments and the step subtracted from all segments each time one is placed.
+	* @param start This is the scale given to a newly placed segment.
 	* @param end Together with start it gives the step: |start - end| / segment count.
 	*/
-	public void setXRange(float start, float end) 
+	public void setScaleRange(float start, float end) 
 	{
-		startX = start;
+		startScale = start;
 		// Start 1 and end 0.5 give a step of 0.5/150, about 0.0033.
-		xStep = Math.abs(start - end) / segments.length;
+		scaleStep = Math.abs(start - end) / segments.length;
 	}
 	
 	/**
-	* Sets the Y value of newly placed segments and the step subtracted from all segments each time one is placed.
-	* @param start This is the Y value given to a newly placed segment.
+	* Sets the alpha of newly placed segments and the step subtracted from all segments each time one is placed.
+	* @param start This is the alpha given to a newly placed segment.
 	* @param end Together with start it gives the step: |start - end| / segment count.
 	*/
-	public void setYRange(float start, float end) 
+	public void setAlphaRange(float start, float end) 
 	{
-		startY = start;
-		yStep = Math.abs(start - end) / segments.length;
+		startAlpha = start;
+		alphaStep = Math.abs(start - end) / segments.length;
 	}
 	
 	public void setColor(float r, float g, float b) 
@@ -106,18 +106,17 @@ public class Trail {
 				segments[i].y = y;
 				segments[i].active = true;
 				
-				segments[i].offsetX = startX;
-				segments[i].offsetY = startY;
+				segments[i].scale = startScale;
+				segments[i].alpha = startAlpha;
 				
 				for(int j = 0; j < segments.length; j++)
 				{
-					segments[j].offsetY -= yStep;
-					segments[j].offsetX -= xStep;
+					segments[j].alpha -= alphaStep;
+					segments[j].scale -= scaleStep;
 				}     
 			}
-			// offsetY is used as alpha and offsetX as scale.
-			segments[i].sprite.setAlpha(segments[i].offsetY);
-			segments[i].sprite.setScale(segments[i].offsetX);
+			segments[i].sprite.setAlpha(segments[i].alpha);
+			segments[i].sprite.setScale(segments[i].scale);
 			
 			segments[i].sprite.setPosition(segments[i].x, segments[i].y);
 		}

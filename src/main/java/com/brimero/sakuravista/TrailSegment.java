@@ -9,7 +9,7 @@ class TrailSegment {
 	
     float
     x, y,
-    offsetX, offsetY,
+    scale, alpha,
     delay;
     
     boolean
@@ -23,7 +23,7 @@ class TrailSegment {
 		this.owner = owner;
 		
 		// Full alpha until the trail first places it.
-		offsetY = 1f;
+		alpha = 1f;
 		delay = 0f;
 		active = false;
 	}

@@ -226,8 +226,8 @@ public class SceneRulesTest {
 	public void trailPlacesSegmentsInTurnAndFadesOlderOnes() {
 		Trail trail = new Trail(scene, 0, new TextureRegion(null, 0, 0, 8, 8));
 		trail.setSpacing(3);
-		trail.setYRange(0.3f, 0.01f);
-		trail.setXRange(1, 0.5f);
+		trail.setAlphaRange(0.3f, 0.01f);
+		trail.setScaleRange(1, 0.5f);
 		// 3.5 units a call: one more segment (3 apart) is placed each time.
 		LiveWallpaper.scrollFactor = 0.07f;
 		Sprite first = (Sprite) layer(0).get(0), second = (Sprite) layer(0).get(1);
