@@ -11,7 +11,7 @@ import java.util.Random;
  */
 public class ParticleField {
 	
-    public static Particle2[] particles = new Particle2[50];
+    public static Leaf[] particles = new Leaf[50];
     
     /**
      * Must not exceed particles.length, which every loop here indexes up to.
@@ -26,7 +26,7 @@ public class ParticleField {
 	}
 	
 	// puts a particle that left the visible area back to its start area
-	private Particle2 wrapParticle(Particle2 par){
+	private Leaf wrapParticle(Leaf par){
 		
 		if (LiveWallpaper.landscape == true){
 			if (par.x > 1280){
@@ -64,18 +64,18 @@ public class ParticleField {
 	}
 	
 	/**
-	 * dt is the Background intensity (0.5 to 2), not elapsed time, so it scales both drift and the
+	 * intensity is the Background intensity (0.5 to 2); it scales both drift and the
 	 * sine sway.
 	 */
-	public void update(float dt)
+	public void update(float intensity)
 	{
 		if (Settings.fallingLeaves == true) {
 			for (int i = 0; i < count; i++)
 			{
 				// Larger leaves move faster: scale 0.5 and speedX 4 give 100 units per scroll tick
-				// at dt 1.
-				particles[i].x += LiveWallpaper.scrollFactor * particles[i].scale * particles[i].speedX * 50 * dt;
-				particles[i].y += Math.sin(particles[i].phase) * dt + LiveWallpaper.scrollFactor * particles[i].scale * 50 * dt;
+				// at intensity 1.
+				particles[i].x += LiveWallpaper.scrollFactor * particles[i].scale * particles[i].speedX * 50 * intensity;
+				particles[i].y += Math.sin(particles[i].phase) * intensity + LiveWallpaper.scrollFactor * particles[i].scale * 50 * intensity;
 				particles[i].phase += LiveWallpaper.scrollFactor * 1.5f;
 				particles[i].rotation += LiveWallpaper.scrollFactor * (particles[i].rotationDirection * particles[i].rotationSpeed);
 				particles[i].sprite.setPosition(particles[i].x, particles[i].y);
@@ -104,7 +104,7 @@ public class ParticleField {
         
 		for (int i = 0; i < count; i++)
 		{
-			particles[i] = new Particle2(this);
+			particles[i] = new Leaf(this);
 			
 			// Start x is spread from 600 up to the screen width in scene units.
 			particles[i].x = randomBetween(600, LiveWallpaper.screenWidth / scene.getScaleX());

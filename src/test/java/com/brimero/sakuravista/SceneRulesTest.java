@@ -169,7 +169,7 @@ public class SceneRulesTest {
 		leaves.initParticles(scene);
 		Settings.fallingLeaves = true;
 		LiveWallpaper.scrollFactor = 0.001f;
-		Particle2[] p = ParticleField.particles;
+		Leaf[] p = ParticleField.particles;
 		p[0].x = 1300;
 		p[1].x = 700;
 		p[1].y = 810;

@@ -5,7 +5,7 @@ import com.brimero.engine.entity.sprite.Sprite;
 /**
  * State of one leaf; the sprite shows x, y and rotation after each update.
  */
-public class Particle2 {
+public class Leaf {
 	
 	Sprite sprite;
 	float
@@ -17,7 +17,7 @@ public class Particle2 {
 	
 	final ParticleField owner;
 
-	public Particle2(ParticleField owner)
+	public Leaf(ParticleField owner)
 	{
 		this.owner = owner;
 	
