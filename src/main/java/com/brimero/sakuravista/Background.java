@@ -11,9 +11,9 @@ import java.util.Random;
 public class Background {
 	
 	private final int
-	layerCount = 3;
+	treeCount = 3;
 	
-	private Sprite[] sprites = new Sprite[layerCount];
+	private Sprite[] sprites = new Sprite[treeCount];
 
 	/**
 	 * timer counts scroll units to the next brightening burst after threshold.
@@ -65,7 +65,7 @@ public class Background {
 	// changes the visible sprite according to the choice in settings menu
 	public void updateSprites()
 	{
-		for (int i = 0; i < layerCount; i++) 
+		for (int i = 0; i < treeCount; i++) 
 		{
 			sprites[i].setVisible(false);
 		}
@@ -91,7 +91,7 @@ public class Background {
 		sprites[1] = new Sprite(410, 243, (TextureRegion)LiveWallpaper.sprites.get(13));
 		sprites[2] = new Sprite(410, 243, (TextureRegion)LiveWallpaper.sprites.get(14));
 		
-		for (int i = 0; i < layerCount; i++) 
+		for (int i = 0; i < treeCount; i++) 
 		{
 			scene.getLayer(1).attachChild(sprites[i]);
 		}

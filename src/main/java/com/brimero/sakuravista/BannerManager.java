@@ -10,7 +10,7 @@ public class BannerManager {
 	/**
 	 * Static so FrameTicker can read it; true only in the frame the button was released.
 	 */
-	static boolean bannerShown;
+	static boolean bannerTapped;
 	
 	public void initBanner(Scene scene)
 	{
@@ -19,9 +19,9 @@ public class BannerManager {
 	
 	public void refreshBannerState()
 	{
-		bannerShown = false;
+		bannerTapped = false;
 		// release() is read once per refresh.
-		if (banner.release() == true) bannerShown = true;
+		if (banner.release() == true) bannerTapped = true;
 	}
 	
 	public void applySetting(){

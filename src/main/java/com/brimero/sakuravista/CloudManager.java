@@ -28,7 +28,7 @@ public class CloudManager
 	private float[] cloudSpeed;
 	
 	private Random random = new Random();
-	private final int screenWidth = 1280;
+	private final int sceneWidth = 1280;
 
 	// **************************************************************************************************************
 	
@@ -74,7 +74,7 @@ public class CloudManager
 					cloudX[i] = cloudX[i] + LiveWallpaper.scrollFactor * Settings.cloudSpeed * cloudSpeed[i];
 					clouds[i].setPosition(cloudX[i], cloudY[i]);
 		
-					if(cloudX[i] > screenWidth)
+					if(cloudX[i] > sceneWidth)
 					{
 						// Both speeds are redrawn whenever either cloud wraps, so the other
 						// cloud's speed changes mid-crossing too.
@@ -99,7 +99,7 @@ public class CloudManager
 						cloudSpeed[0] = randomRange(1, 1.3f);
 						cloudSpeed[1] = randomRange(1, 1.3f);
 						
-						cloudX[i] = screenWidth;
+						cloudX[i] = sceneWidth;
 					}
 				}
 			}

@@ -28,7 +28,7 @@ class FrameTicker implements UpdateHandler {
 		
 		LiveWallpaper.bannerManager.refreshBannerState();
 		
-		if (BannerManager.bannerShown) wallpaper.openSettings(Settings.class);
+		if (BannerManager.bannerTapped) wallpaper.openSettings(Settings.class);
 		
 		if (LiveWallpaper.night) wallpaper.parallax.setBackground(LiveWallpaper.nightLayer);
 		else wallpaper.parallax.setBackground(LiveWallpaper.dayLayer);

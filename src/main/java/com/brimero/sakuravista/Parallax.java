@@ -6,10 +6,10 @@ public class Parallax {
 	public static float offset;
 	
 	// Moves the offset a step closer to the target position
-	private void easeTowards(final float amount, float widthRatio) {
+	private void easeTowards(final float amount, float sceneWidth) {
 		// Target offset is the fraction amount of the overflow past the screen width, e.g. amount
 		// 0.5, width 1280, screen 480 gives -400.
-		final float dest = -amount * (widthRatio - LiveWallpaper.screenWidth);
+		final float dest = -amount * (sceneWidth - LiveWallpaper.screenWidth);
 		// The 0.1 dead band stops the offset from jittering once it is close enough to the target.
 		if(offset > (dest + 0.1))
 		{

@@ -22,13 +22,13 @@ class ScaledSprite extends Sprite
 
     // The color follows the alpha value
     @Override
-    public void setAlpha(float secondsElapsed)
+    public void setAlpha(float alpha)
     {
         // One value drives both: alpha 0.5 also sets colour to (0.5, 0.5, 0.5), darkening as it
         // fades.
-        super.setAlpha(secondsElapsed);
+        super.setAlpha(alpha);
 
-        super.setColor(secondsElapsed, secondsElapsed, secondsElapsed);
+        super.setColor(alpha, alpha, alpha);
     }
 
     @Override
