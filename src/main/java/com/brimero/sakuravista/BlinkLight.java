@@ -7,12 +7,12 @@ import com.brimero.engine.opengl.texture.region.TextureRegion;
 import java.util.Random;
 
 /**
- * Shows blinkB for 0.25 timer units after each random interval.
+ * Shows catBlink for 0.25 timer units after each random interval.
  */
 public class BlinkLight
 {
-	private Sprite blinkA;
-	private Sprite blinkB;
+	private Sprite cat;
+	private Sprite catBlink;
 	
 	private Random random = new Random();
 	private float blinkTimer = 0;
@@ -32,10 +32,10 @@ public class BlinkLight
 		// Shown past the interval, hidden 0.25 later; the timer then resets and a new interval of
 		// 1..5 is drawn.
 		if(blinkTimer > blinkInterval)
-			blinkB.setVisible(true);
+			catBlink.setVisible(true);
 		if(blinkTimer > blinkInterval + 0.25f)
 		{
-			blinkB.setVisible(false);
+			catBlink.setVisible(false);
 			blinkInterval = randomRange(1, 5);
 			blinkTimer = 0;
 		}
@@ -54,13 +54,13 @@ public class BlinkLight
 	
 	public void load(Scene scene)
 	{
-		blinkA = new Sprite(460, 568, (TextureRegion)LiveWallpaper.sprites.get(15));
-		scene.getLayer(1).addEntity(blinkA);
+		cat = new Sprite(460, 568, (TextureRegion)LiveWallpaper.sprites.get(15));
+		scene.getLayer(1).addEntity(cat);
 	
-		blinkB = new Sprite(487, 579, (TextureRegion)LiveWallpaper.sprites.get(16));
+		catBlink = new Sprite(487, 579, (TextureRegion)LiveWallpaper.sprites.get(16));
 		// Starts hidden; advanceTimer alone shows it, briefly.
-		blinkB.setVisible(false);
-		scene.getLayer(1).addEntity(blinkB);
+		catBlink.setVisible(false);
+		scene.getLayer(1).addEntity(catBlink);
 	
 		blinkTimer = 0;
 		// First blink comes after 2 units, overriding the field default of 5.
@@ -71,15 +71,15 @@ public class BlinkLight
 	{
 		if (Settings.theme == 0)
 		{
-			blinkA.setVisible(value);
-			// blinkB stays hidden; advanceTimer alone shows it.
-			blinkB.setVisible(false);
+			cat.setVisible(value);
+			// catBlink stays hidden; advanceTimer alone shows it.
+			catBlink.setVisible(false);
 		}
 		
 		if (Settings.theme == 1)
 		{
-			blinkA.setVisible(false);
-			blinkB.setVisible(false);
+			cat.setVisible(false);
+			catBlink.setVisible(false);
 		}
 	}
 }
