@@ -101,7 +101,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			Log.v(">>>>>>>>>>>>", e.getMessage());
 		}
 		 
-		 display = ((WindowManager) this.getSystemService("window"))
+		 display = ((WindowManager) this.getSystemService(WINDOW_SERVICE))
 				.getDefaultDisplay();
 		 displayWidth = display.getWidth();
 		 displayHeight = display.getHeight();
@@ -136,7 +136,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	 
 	 static ArrayList sprites = new ArrayList();
 	 
-	 private final String baseFileName = new String("lovupanda");
+	 private final String baseFileName = "lovupanda";
 	@Override
 	public void onCreateResources() {
 		cloudTexture = new Texture(512, 256, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
@@ -175,7 +175,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 		// Keys and defaults here must match those written in Settings.onPause, or saved choices
 		// are lost.
-		SharedPreferences prefs = this.getSharedPreferences("sakuravistapf100", 0);
+		SharedPreferences prefs = this.getSharedPreferences("sakuravistapf100", MODE_PRIVATE);
         Settings.theme = prefs.getInt("sCurTheme", 0);
         Settings.sky = prefs.getInt("sSky", 0);
         Settings.sakuraTree = prefs.getInt("sCurTree", 0);

@@ -94,7 +94,7 @@ public class ParticleManager
 		// Theme 1 always hides them; other themes besides 0 and 1 leave visibility unchanged.
 		if (Settings.theme == 0)
 		{
-			for(int i = 0; i < 30; i++)
+			for(int i = 0; i < particles.length; i++)
 			{
 				particles[i].sprite.setVisible(Settings.fireFliesEnabled);
 			}
@@ -102,7 +102,7 @@ public class ParticleManager
 		
 		if (Settings.theme == 1)
 		{
-			for(int i = 0; i < 30; i++)
+			for(int i = 0; i < particles.length; i++)
 			{
 				particles[i].sprite.setVisible(false);
 			}
@@ -115,7 +115,7 @@ public class ParticleManager
 	{
 		particleTexture = (TextureRegion)LiveWallpaper.sprites.get(23);
 
-		for(int i = 0; i < 30; i++)
+		for(int i = 0; i < particles.length; i++)
 		{
 			particles[i] = new Particle(this);
 			particles[i].x = randomRange(50, 1230);
@@ -154,7 +154,7 @@ public class ParticleManager
 	{
 		if (Settings.fireFliesEnabled)
 		{
-			for(int i = 0; i < 30; i++)
+			for(int i = 0; i < particles.length; i++)
 			{
 				// Motion, then respawn, then fade, so the sprite is positioned from the values
 				// after a wrap.

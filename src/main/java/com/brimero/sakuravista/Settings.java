@@ -70,17 +70,17 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		// removed again in onDestroy.
 		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		updateEnabledStates();
-		final Preference about = (Preference)findPreference("aboutapofiss");
+		final Preference about = findPreference("aboutapofiss");
 		about.setOnPreferenceClickListener(new AboutClickListener(this));
-		final Preference shortcutinfo = (Preference)findPreference("checkBoxSettingsInfo");
+		final Preference shortcutinfo = findPreference("checkBoxSettingsInfo");
 		shortcutinfo.setOnPreferenceClickListener(new ShortcutInfoClickListener(this));
-		final Preference theme0 = (Preference)findPreference("theme0");
+		final Preference theme0 = findPreference("theme0");
 		theme0.setOnPreferenceClickListener(new ThemeZeroClickListener(this));
-		final Preference theme1 = (Preference)findPreference("theme1");
+		final Preference theme1 = findPreference("theme1");
 		theme1.setOnPreferenceClickListener(new ThemeOneClickListener(this));
-		final Preference scrolling = (Preference)findPreference("cbp_scrolling");
+		final Preference scrolling = findPreference("cbp_scrolling");
 		scrolling.setOnPreferenceClickListener(new ScrollingClickListener(this));
-		final Preference hspanning = (Preference)findPreference("cbp_hspanning");
+		final Preference hspanning = findPreference("cbp_hspanning");
 		hspanning.setOnPreferenceClickListener(new HomeScreenPanningClickListener(this));
 	}
 
@@ -97,7 +97,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		// The widget values are copied into the "s" keys LiveWallpaper reads, then pushed straight
 		// to the running wallpaper.
-		SharedPreferences prefs = getSharedPreferences("sakuravistapf100", 0);
+		SharedPreferences prefs = getSharedPreferences("sakuravistapf100", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit(); 
 		editor.putInt("sCurTheme", theme);
 		editor.putInt("sSky", sky);

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 public class SpriteSheetLoader {
-    private ArrayList entries = new ArrayList();
+    private ArrayList<SpriteRegion> entries = new ArrayList<SpriteRegion>();
     private int entryIndex = 0;
     private int fieldIndex = 0;
     private int count = 0;
@@ -34,7 +34,7 @@ public class SpriteSheetLoader {
                 if(fieldIndex == 0)
                     entries.add(new SpriteRegion(this));
 
-                SpriteRegion e = (SpriteRegion)entries.get(
+                SpriteRegion e = entries.get(
                   entries.size() - 1);
 
                 e.setField(fieldIndex, 
@@ -54,7 +54,7 @@ public class SpriteSheetLoader {
     }
 
     public SpriteRegion getEntry(int index) {
-        return (SpriteRegion)entries.get(index);
+        return entries.get(index);
     }
 
     public void load(Context ctx, String path) {
